@@ -426,9 +426,9 @@ public class TopViewPanel extends JPanel implements Observer {
      */
     private float getMaxY() {
         float maxY = getCrLength();
-        // Add the tip leading edge displacement.
+        // The tip trailing edge: the tip leading edge displacement plus the tip chord.
         float sweep = getSweepLE();
-        float ytip = (float) ((getSpanLength() / 2) * Math.tan(sweep)) + getCrLength();
+        float ytip = (float) ((getSpanLength() / 2) * Math.tan(sweep)) + getCtLength();
         if (ytip > maxY) {
             maxY = ytip;
         }

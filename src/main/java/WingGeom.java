@@ -1008,7 +1008,8 @@ public class WingGeom extends MDIApplication {
 			GeneralFormat fmt = new GeneralFormat();
 
 			// Some units that we will need...
-			Unit<?>[] areaUnits = {NonSI.SQUARE_FOOT, NonSI.SQUARE_INCH, SI.SQUARE_METRE,
+			Unit<?>[] areaUnits = {NonSI.FOOT.times(NonSI.FOOT).asType(Area.class),
+					NonSI.INCH.times(NonSI.INCH).asType(Area.class), SI.SQUARE_METRE,
 					SI.CENTIMETER.times(SI.CENTIMETER).asType(Area.class)	
 			};
 			
@@ -1064,7 +1065,7 @@ public class WingGeom extends MDIApplication {
 			Sw_Arg.label = "Sw";
 			Sw_Arg.desc = RESBUNDLE.getString("SwToolTip");
 			Sw_Arg.symbolURL = getResource("SwLabelImg");
-			Sw_Arg.theUnits = NonSI.SQUARE_FOOT;
+			Sw_Arg.theUnits = NonSI.FOOT.times(NonSI.FOOT).asType(Area.class);
 			Sw_Arg.availUnits = areaUnits;
 			Sw_Arg.verifierMethod = new SVerifier();
 			AutoParam Sw = new AutoParam(Sw_Arg);
@@ -1317,7 +1318,7 @@ public class WingGeom extends MDIApplication {
 
 			// Construct a reasonable default file name
 			File file = null;
-			String title = RESBUNDLE.getString("fileSaveDialogMsg");
+			String title = MessageFormat.format(RESBUNDLE.getString("fileSaveDialogMsg"), autoExt.toUpperCase());
 			String defName = RESBUNDLE.getString("untitled");
 			String dir = null;
 
