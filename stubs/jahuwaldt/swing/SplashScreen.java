@@ -12,6 +12,7 @@ import java.net.URL;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -30,6 +31,13 @@ public class SplashScreen extends JWindow {
 		setLocationRelativeTo(null);
 		setAlwaysOnTop(true);
 		setVisible(true);
+		// Raised again once the window that opens with it is up, where no window manager keeps it on top.
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				toFront();
+			}
+		});
 
 		Timer timer = new Timer(ms, new ActionListener() {
 			@Override
