@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JFrame;
 
 import org.junit.Before;
@@ -33,6 +36,10 @@ public class CalculateIT {
 	}
 
 	private static void expect(Object... labelsAndValues) throws Exception {
+		expect(window, labelsAndValues);
+	}
+
+	private static void expect(JFrame window, Object... labelsAndValues) throws Exception {
 		for (int i = 0; i < labelsAndValues.length; i += 2) {
 			double expected = (Double) labelsAndValues[i + 1];
 			assertEquals((String) labelsAndValues[i], expected, Gui.value(window, (String) labelsAndValues[i]),
@@ -61,9 +68,19 @@ public class CalculateIT {
 
 	@Test
 	public void theFirstMethodWinsAndARefusedResultLeavesItsParameterUndefined() throws Exception {
-		// b = √(S·AR) = 10 comes first; 2S/(Cr+Ct) would give 13.333. λ = Ct/Cr = 2 is refused.
-		type("Sw", "20", "ARw", "5", "Crw", "1", "Ctw", "2");
-		expect("bw", 10.0, "taperw", Double.NaN, "EtaMACw", Double.NaN);
+		// A document may hold more inputs than a wing needs. b = √(S·AR) = 10 comes first, where
+		// 2S/(Cr+Ct) would give 13.333 and AR(Cr+Ct)/2 7.5; λ = Ct/Cr = 2 is refused.
+		File file = File.createTempFile("inputs", ".wgm");
+		file.deleteOnExit();
+		StringBuilder xml = new StringBuilder("<Comments/><Inputs>");
+		for (String[] input : new String[][] { { "Sw", "20", "ft²" }, { "ARw", "5", "" }, { "Crw", "1", "ft" },
+				{ "Ctw", "2", "ft" } })
+			xml.append("<Param label=\"" + input[0] + "\"><Parameter value=\"" + input[1] + "\" unit=\"" + input[2]
+					+ "\"/></Param>");
+		Files.writeString(file.toPath(), xml.append("</Inputs>"));
+		Gui.menu(window, "Open…");
+		Gui.chooseFile(file);
+		expect(Gui.window(file.getName()), "bw", 10.0, "taperw", Double.NaN, "EtaMACw", Double.NaN);
 	}
 
 	@Test
