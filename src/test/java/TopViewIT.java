@@ -62,14 +62,19 @@ public class TopViewIT {
 		});
 	}
 
+	/**
+	 * Export the view through the menu item, answering its file dialog with "view".
+	 */
+	private File export(String item, String fileName) throws Exception {
+		Gui.menu(window, item);
+		Gui.chooseFile(new File(tmp.getRoot(), "view"));
+		File file = new File(tmp.getRoot(), fileName);
+		return Gui.waitFor(fileName, () -> file.exists() ? file : null);
+	}
+
 	@Test
 	public void saveAsPngWritesWhatTheViewShows() throws Exception {
-		Gui.menu(window, "Save as PNG…");
-		Gui.chooseFile(new File(tmp.getRoot(), "view"));
-		BufferedImage img = ImageIO.read(Gui.waitFor("the PNG", () -> {
-			File png = new File(tmp.getRoot(), "view.png");
-			return png.exists() ? png : null;
-		}));
+		BufferedImage img = ImageIO.read(export("Save as PNG…", "view.png"));
 		assertEquals((int) Gui.edt(view::getWidth), img.getWidth());
 		assertEquals((int) Gui.edt(view::getHeight), img.getHeight());
 		int x = img.getWidth() / 2 + (int) (2 * 2834.6458 / view.getScale()) - 1;
@@ -79,12 +84,7 @@ public class TopViewIT {
 
 	@Test
 	public void saveAsSvgWritesTheSameDrawing() throws Exception {
-		Gui.menu(window, "Save as SVG…");
-		Gui.chooseFile(new File(tmp.getRoot(), "view"));
-		String svg = Files.readString(Gui.waitFor("the SVG", () -> {
-			File file = new File(tmp.getRoot(), "view.svg");
-			return file.exists() ? file : null;
-		}).toPath());
+		String svg = Files.readString(export("Save as SVG…", "view.svg").toPath());
 		assertTrue(svg, svg.startsWith("<!DOCTYPE svg") && svg.contains("<svg") && svg.contains("Top View")
 				&& svg.contains("1:" + view.getScale()) && svg.contains("<path"));
 	}
