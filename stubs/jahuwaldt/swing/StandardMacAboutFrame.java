@@ -41,7 +41,7 @@ public class StandardMacAboutFrame extends JFrame {
 
 		getContentPane().add(top, BorderLayout.NORTH);
 		getContentPane().add(scroll, BorderLayout.CENTER);
-		((JLabel) top.getComponent(0)).setBorder(new EmptyBorder(10, 0, 5, 0));
+		icon.setBorder(new EmptyBorder(10, 0, 5, 0));
 		getRootPane().setBorder(new EmptyBorder(0, 10, 10, 10));
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
