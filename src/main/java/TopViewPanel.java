@@ -276,9 +276,9 @@ public class TopViewPanel extends JPanel implements Observer {
     //  Return a line object that represents the symmetry plane for the planform.
     private Line2D createSymmetryLine() {
         final float height = getMaxY() - getMinY();
-        // The line overshoots the planform by a quarter of its height at each end. With height 1
-        // m, it runs from -0.25 to 1.25 m.
-        return new Line2D.Float(0.0f, -0.25f * height, 0.0f, 1.25f * height);
+        // The line overshoots the planform by a quarter of its height at each end. With minimum Y
+        // 0 and height 1 m, it runs from -0.25 to 1.25 m.
+        return new Line2D.Float(0.0f, getMinY() - 0.25f * height, 0.0f, getMaxY() + 0.25f * height);
     }
 
     //  Return the name of this top view.

@@ -700,16 +700,17 @@ public class WingGeom extends MDIApplication {
 			// Created a reader for the about text provided by the text file URL.
 			URL url = ClassLoader.getSystemResource(urlStr);
 			// The credits file is read as UTF-8, one character at a time, until end of stream.
-			InputStreamReader isr = new InputStreamReader(url.openStream(), "UTF-8");
-			StringWriter sw = new StringWriter();
+			try (InputStreamReader isr = new InputStreamReader(url.openStream(), "UTF-8")) {
+				StringWriter sw = new StringWriter();
 
-			// Read in the complete about text as a single string.
-			int ch = isr.read();
-			while (ch != -1) {
-				sw.write(ch);
-				ch = isr.read();
+				// Read in the complete about text as a single string.
+				int ch = isr.read();
+				while (ch != -1) {
+					sw.write(ch);
+					ch = isr.read();
+				}
+				aboutText = sw.toString();
 			}
-			aboutText = sw.toString();
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -865,10 +866,12 @@ public class WingGeom extends MDIApplication {
 						int option = showSaveChangesDialog();
 
 						// Choosing Save always asks for a file through Save As, even when the
-						// document already has a file. The window is then disposed.
+						// document already has a file. The window is disposed only once that
+						// save has cleared the modified mark.
 						if (option == JOptionPane.YES_OPTION)
 							doSaveAs();
-						else if (option == JOptionPane.CANCEL_OPTION)
+						if (option == JOptionPane.CANCEL_OPTION
+								|| option == JOptionPane.YES_OPTION && MacOSUtilities.isMarkedModified(AppWindow.this))
 							return;
 					}
 
@@ -895,7 +898,9 @@ public class WingGeom extends MDIApplication {
 
 						if (option == JOptionPane.YES_OPTION)
 							doSaveAs();
-						else if (option == JOptionPane.CANCEL_OPTION) {
+						// A save that was cancelled or failed cancels the quit as well.
+						if (option == JOptionPane.CANCEL_OPTION
+								|| option == JOptionPane.YES_OPTION && MacOSUtilities.isMarkedModified(AppWindow.this)) {
 							// It is cleared again on cancel so that a later normal close still
 							// prompts. Returning true is this listener's signal for a cancelled
 							// quit.
@@ -924,7 +929,8 @@ public class WingGeom extends MDIApplication {
 			int option = JOptionPane.showOptionDialog(this, RESBUNDLE.getString("saveChangesMsg"),
 					RESBUNDLE.getString("selectOptionTitle"), JOptionPane.YES_NO_CANCEL_OPTION,
 					JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-			return option;
+			// Closing the dialog, or Escape, is taken as Cancel.
+			return option == JOptionPane.CLOSED_OPTION ? JOptionPane.CANCEL_OPTION : option;
 		}
 
 		/**
@@ -1303,7 +1309,10 @@ public class WingGeom extends MDIApplication {
 			return isEmpty;
 		}
 
-		private boolean isQuitting = false;
+		/**
+		 * Shared by all windows, so that a quit that any window cancels is cancelled for them all.
+		 */
+		private static boolean isQuitting = false;
 
 		// Handler methods for the various menu items...
 
@@ -1374,15 +1383,17 @@ public class WingGeom extends MDIApplication {
 				}
 
 				// XML objects sure make this easy...
-				XMLObjectWriter out = XMLObjectWriter.newInstance(new FileOutputStream(file));
-				out.setBinding(new WingGeomXMLBinding());
-				out.setIndentation("\t");
-				// readFile reads these sections back in this same order, so reordering or renaming
-				// them breaks loading of saved files.
-				out.write(header, "Comments", FastTable.class);
-				out.write(manualParams, "Inputs", ParamDatabase.class);
-				out.write(calculatedParams, "Outputs", ParamDatabase.class);
-				out.close();
+				try (FileOutputStream stream = new FileOutputStream(file)) {
+					XMLObjectWriter out = XMLObjectWriter.newInstance(stream);
+					out.setBinding(new WingGeomXMLBinding());
+					out.setIndentation("\t");
+					// readFile reads these sections back in this same order, so reordering or renaming
+					// them breaks loading of saved files.
+					out.write(header, "Comments", FastTable.class);
+					out.write(manualParams, "Inputs", ParamDatabase.class);
+					out.write(calculatedParams, "Outputs", ParamDatabase.class);
+					out.close();
+				}
 
 				// The title, modified mark and proxy icon are updated only after the whole file
 				// has been written without an exception.
@@ -1410,14 +1421,16 @@ public class WingGeom extends MDIApplication {
 		void readFile(File file) throws IOException, XMLStreamException {
 			// XML objects sure make this easy...
 			// The binding sets the read input values directly on the parameters in _pdb.
-			XMLObjectReader in = XMLObjectReader.newInstance(new FileInputStream(file));
-			in.setBinding(new WingGeomXMLBinding());
-			// The sections are read in the order saveFile writes them: Comments, then Inputs.
-			// "Outputs" is never read, because every calculated value is rebuilt from the inputs
-			// as each one is loaded.
-			in.read("Comments", FastTable.class); // Read header comments but ignore them.
-			in.read("Inputs", ParamDatabase.class);
-			in.close();
+			try (FileInputStream stream = new FileInputStream(file)) {
+				XMLObjectReader in = XMLObjectReader.newInstance(stream);
+				in.setBinding(new WingGeomXMLBinding());
+				// The sections are read in the order saveFile writes them: Comments, then Inputs.
+				// "Outputs" is never read, because every calculated value is rebuilt from the inputs
+				// as each one is loaded.
+				in.read("Comments", FastTable.class); // Read header comments but ignore them.
+				in.read("Inputs", ParamDatabase.class);
+				in.close();
+			}
 
 			setTitle(file.getName());
 			MacOSUtilities.setModifiedMark(this, false);

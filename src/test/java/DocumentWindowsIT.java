@@ -3,6 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -56,6 +57,15 @@ public class DocumentWindowsIT {
 		Gui.type(first, "bw", "10");
 		Gui.menu(second, "Close");
 		Gui.press(Gui.dialog("Select an Option"), "Cancel");
+		assertTrue(Gui.edt(first::isShowing));
+		// Closing the prompt cancels too, and so does a save whose file dialog is cancelled.
+		Gui.menu(second, "Close");
+		JDialog prompt = Gui.dialog("Select an Option");
+		Gui.later(() -> prompt.dispatchEvent(new WindowEvent(prompt, WindowEvent.WINDOW_CLOSING)));
+		assertTrue(Gui.edt(first::isShowing));
+		Gui.menu(second, "Close");
+		Gui.press(Gui.dialog("Select an Option"), "Save");
+		Gui.chooseFile(null);
 		assertTrue(Gui.edt(first::isShowing));
 		Gui.menu(second, "Close");
 		Gui.press(Gui.dialog("Select an Option"), "Don't Save");

@@ -149,7 +149,7 @@ final class Gui {
 	}
 
 	/**
-	 * Answer the file dialog that shows with the given file.
+	 * Answer the file dialog that shows with the given file, or cancel it when the file is null.
 	 */
 	static void chooseFile(File file) throws Exception {
 		JFileChooser chooser = waitFor("file dialog", () -> {
@@ -157,6 +157,10 @@ final class Gui {
 			return d == null ? null : find(d, JFileChooser.class, c -> true);
 		});
 		later(() -> {
+			if (file == null) {
+				chooser.cancelSelection();
+				return;
+			}
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});

@@ -20,19 +20,39 @@ public class QuitIT {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/**
-	 * The program under test: a change, Quit and Cancel, then Quit and Don't Save.
+	 * The program under test: a change, Quit and Cancel, Quit and Save with its file dialog
+	 * cancelled; a second window whose Don't Save the first window's Cancel overrides, so that
+	 * closing it still asks; then Quit and Don't Save.
 	 */
 	public static void main(String[] args) throws Exception {
-		JFrame window = Gui.start();
-		Gui.type(window, "bw", "10");
-		System.out.println("started");
-		Gui.menu(window, "Quit");
-		Gui.press(Gui.dialog("Select an Option"), "Cancel");
-		Thread.sleep(500);
-		System.out.println("still running: " + Gui.edt(window::isShowing));
-		Gui.menu(window, "Quit");
-		Gui.press(Gui.dialog("Select an Option"), "Don't Save");
-		Thread.sleep(10000);
+		try {
+			JFrame window = Gui.start();
+			Gui.type(window, "bw", "10");
+			System.out.println("started");
+			Gui.menu(window, "Quit");
+			Gui.press(Gui.dialog("Select an Option"), "Cancel");
+			Thread.sleep(500);
+			System.out.println("still running: " + Gui.edt(window::isShowing));
+			Gui.menu(window, "Quit");
+			Gui.press(Gui.dialog("Select an Option"), "Save");
+			Gui.chooseFile(null);
+			Thread.sleep(500);
+			System.out.println("still running: " + Gui.edt(window::isShowing));
+			Gui.menu(window, "New");
+			JFrame second = Gui.window("untitled 2");
+			Gui.type(second, "bw", "20");
+			Gui.menu(second, "Quit");
+			Gui.press(Gui.dialog("Select an Option"), "Don't Save");
+			Gui.press(Gui.dialog("Select an Option"), "Cancel");
+			Gui.menu(second, "Close");
+			Gui.press(Gui.dialog("Select an Option"), "Don't Save");
+			System.out.println("asked again");
+			Gui.menu(window, "Quit");
+			Gui.press(Gui.dialog("Select an Option"), "Don't Save");
+			Thread.sleep(10000);
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
 		System.exit(3);
 	}
 
@@ -50,7 +70,7 @@ public class QuitIT {
 				assertEquals(1, temp.listFiles((dir, name) -> new File(dir, name + "/help/bw.html").exists()).length);
 		}
 		assertTrue(program.waitFor(30, TimeUnit.SECONDS));
-		assertTrue(said.toString(), said.toString().contains("started\nstill running: true\n"));
+		assertTrue(said.toString(), said.toString().contains("started\nstill running: true\nstill running: true\nasked again\n"));
 		assertEquals(said.toString(), 0, program.exitValue());
 		assertEquals(0, temp.listFiles((dir, name) -> name.startsWith("WingGeom")).length);
 	}
