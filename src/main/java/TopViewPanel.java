@@ -293,14 +293,14 @@ public class TopViewPanel extends JPanel implements Observer {
         // ...LE coordinate is at zero - simplify construction.
 
         // right wing
-        final float bit = (float) (getSpanLength() / 2.0);
+        final float halfSpan = (float) (getSpanLength() / 2.0);
         // Y grows downward, so positive sweep moves the tip leading edge below the root. For span
         // 4 and 30 degrees, this is 2 * tan(30) = 1.155 m.
-        final float tipLEposition = (float) (bit * Math.tan(getSweepLE()));
+        final float tipLEposition = (float) (halfSpan * Math.tan(getSweepLE()));
         final GeneralPath gp = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 5);
         gp.moveTo(0, 0);
-        gp.lineTo(bit, tipLEposition);
-        gp.lineTo(bit, tipLEposition + getCtLength());
+        gp.lineTo(halfSpan, tipLEposition);
+        gp.lineTo(halfSpan, tipLEposition + getCtLength());
         gp.lineTo(0, getCrLength());
         gp.closePath();
         g2.draw(gp);
@@ -308,8 +308,8 @@ public class TopViewPanel extends JPanel implements Observer {
         // left wing
         final GeneralPath gp2 = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 5);
         gp2.moveTo(0, 0);
-        gp2.lineTo(-bit, tipLEposition);
-        gp2.lineTo(-bit, tipLEposition + getCtLength());
+        gp2.lineTo(-halfSpan, tipLEposition);
+        gp2.lineTo(-halfSpan, tipLEposition + getCtLength());
         gp2.lineTo(0, getCrLength());
         gp2.closePath();
         g2.draw(gp2);
