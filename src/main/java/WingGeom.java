@@ -189,11 +189,11 @@ public class WingGeom extends MDIApplication {
 
 					// Startup a splash window...
 					URL imgURL = WingGeom.class.getResource(RESBUNDLE.getString("splashScreenImg"));
-					SplashScreen splash = new SplashScreen(imgURL, null, 4000);
+					new SplashScreen(imgURL, null, 4000);
 
 					////////////////////////////////////////////////
 					// Open this applications first document window.
-					WingGeom application = new WingGeom();
+					new WingGeom();
 
 				} catch (ParamException e) {
 					e.printStackTrace();
@@ -559,24 +559,24 @@ public class WingGeom extends MDIApplication {
 			{ RESBUNDLE.getString("saveAsItemText"), null, "handleSaveAs" },
 			{ RESBUNDLE.getString("saveAsPNGItemText"), null, "handleSaveAsPNG" } };
 
-		String[][] _fileItems;
+		String[][] allFileItems;
 		// Creating a 10 by 10 SVG context only checks whether the SVG library is on the classpath.
 		// The SVG menu item is offered only if it is.
 		if (createSVGGraphics2D(10, 10) != null) {
 
 			// The copy is one row longer, with the new last slot left null until it is filled
 			// below. Seven file rows become eight.
-			_fileItems = Arrays.copyOf(fileItems, fileItems.length + 1);
+			allFileItems = Arrays.copyOf(fileItems, fileItems.length + 1);
 
-			String[] objArrayAppend = { RESBUNDLE.getString("saveAsSVGItemText"), null, "handleSaveAsSVG" };
-			_fileItems[_fileItems.length - 1] = objArrayAppend;
+			allFileItems[allFileItems.length - 1] = new String[] { RESBUNDLE.getString("saveAsSVGItemText"), null,
+					"handleSaveAsSVG" };
 
 		} else {
-			_fileItems = fileItems;
+			allFileItems = fileItems;
 		}
 
 		// Build this menu and add it to the menu bar.
-		JMenu fileMenu = AppUtilities.buildMenu(this, RESBUNDLE.getString("fileMenuText"), Arrays.asList(_fileItems));
+		JMenu fileMenu = AppUtilities.buildMenu(this, RESBUNDLE.getString("fileMenuText"), Arrays.asList(allFileItems));
 		menuBar.add(fileMenu);
 
 		// If Quit is not already present, add it to the menu.
@@ -634,7 +634,7 @@ public class WingGeom extends MDIApplication {
 	 * @return the AboutHandler for the about box of this application.
 	 */
 	public AboutHandler createAboutHandler() {
-		AboutHandler aboutHandler = new AboutHandler() {
+		return new AboutHandler() {
 			@Override
 			public void handleAbout(AboutEvent e) {
 				// Load the application's icon...
@@ -681,8 +681,6 @@ public class WingGeom extends MDIApplication {
 				about.setVisible(true);
 			}
 		};
-
-		return aboutHandler;
 	}
 
 	/**
@@ -795,7 +793,7 @@ public class WingGeom extends MDIApplication {
 			// The counter is shared by all windows and never decremented. The first window is
 			// titled just "untitled", the second "untitled 2", and numbers are not reused after
 			// windows close.
-			super(RESBUNDLE.getString("untitled") + (++_windowCount > 1 ? " " + String.valueOf(_windowCount) : ""));
+			super(RESBUNDLE.getString("untitled") + (++_windowCount > 1 ? " " + _windowCount : ""));
 
 			// Closing is left entirely to the windowClosing listener below, which may cancel it or
 			// save first.
@@ -1279,8 +1277,7 @@ public class WingGeom extends MDIApplication {
 		 */
 		private BrowserHelp getHelp(String helpFileName) throws IOException {
 			URL url = WingGeom.this.getHelpFileURL(helpFileName);
-			BrowserHelp help = new BrowserHelp(url);
-			return help;
+			return new BrowserHelp(url);
 		}
 
 		/**
@@ -1469,15 +1466,14 @@ public class WingGeom extends MDIApplication {
 				if (file.exists() && !file.canWrite())
 					throw new IOException(RESBUNDLE.getString("canNotWrite2File"));
 
-				Container plot = _geomView;
 				// The image uses the panel's current on-screen size. A zero width or height makes
 				// the BufferedImage constructor throw, and handleSaveAsPNG reports that as an
 				// unexpected error.
-				int width = plot.getWidth();
-				int height = plot.getHeight();
+				int width = _geomView.getWidth();
+				int height = _geomView.getHeight();
 				BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 				Graphics gimg = img.getGraphics();
-				plot.paint(gimg);
+				_geomView.paint(gimg);
 
 				// The file chooser has already applied the "png" extension.
 				ImageIO.write(img, "PNG", file);
@@ -1574,13 +1570,12 @@ public class WingGeom extends MDIApplication {
 					// own linked database. A missing label attribute is looked up as the empty
 					// string.
 					String label = xml.getAttribute("label", "");
-					Param param = _pdb.get(label);
-					return param;
+					return _pdb.get(label);
 				}
 
 				@Override
 				public void read(InputElement xml, Param param) throws XMLStreamException {
-					Parameter value = (Parameter) xml.getNext();
+					Parameter value = xml.getNext();
 					AutoParam ap = (AutoParam) param;
 					// The parameter is flagged as manual input before its value is set, which puts
 					// it in the same category saveFile used when it wrote it under "Inputs".
